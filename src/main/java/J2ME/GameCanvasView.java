@@ -1,7 +1,7 @@
 package J2ME;
 
-import app.ui.Fonts;
 import app.ui.Game;
+import app.ui.GameConfig;
 import app.ui.ScriptEngine;
 
 import javax.microedition.lcdui.Canvas;
@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class GameCanvasView extends Canvas implements Runnable
 {
-  boolean paused = false;
+  volatile boolean paused = false;
 
   GameScreen screen;
 
@@ -52,7 +52,7 @@ public class GameCanvasView extends Canvas implements Runnable
 
   protected void paint(Graphics g) {
     if (hasScreen) {
-      g.setFont(Fonts.defaultFont);
+      g.setFont(GameConfig.font);
       screen.draw(g);
       if (pauseShown) {
         drawPauseOverlay(g);
@@ -145,6 +145,7 @@ public class GameCanvasView extends Canvas implements Runnable
   protected void hideNotify()
   {
     paused = true;
+    pauseShown = true;
     Game.instance.engine.stop();
 
     if (hasScreen) {

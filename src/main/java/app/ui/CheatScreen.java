@@ -150,8 +150,8 @@ public class CheatScreen implements GameScreen {
         // new text sets labels to null first.
         if (labels == null) {
             // Gold comes from the upper half of shopValues and gems from the lower, both indexed
-            // by shopItem. With 20 values and shopItem 3, gold is entry 12 and gems entry 3.
-            gold = Game.instance.manager.shopValues[(Game.instance.manager.shopValues.length / 2 - 1 + Game.instance.manager.shopItem)];
+            // by shopItem. With 22 values and shopItem 3, gold is entry 14 and gems entry 3.
+            gold = Game.instance.manager.shopValues[(Game.instance.manager.shopValues.length / 2 + Game.instance.manager.shopItem)];
             gems = Game.instance.manager.shopValues[Game.instance.manager.shopItem];
             // These are integer divisions by code, so code must be nonzero. With gold 5000 and
             // code 1000, the shown count is 5.
@@ -241,7 +241,7 @@ public class CheatScreen implements GameScreen {
             // When canUseCode is false, a warning is wrapped instead and "Uzyj" is hidden.
             // handleMainKey checks the same condition, so the send key does nothing.
             if (Game.instance.manager.canUseCode()) {
-                gold = Game.instance.manager.shopValues[(Game.instance.manager.shopValues.length / 2 - 1 + Game.instance.manager.shopItem)];
+                gold = Game.instance.manager.shopValues[(Game.instance.manager.shopValues.length / 2 + Game.instance.manager.shopItem)];
                 gems = Game.instance.manager.shopValues[Game.instance.manager.shopItem];
                 String text = "Weszles w menu chetow" + cheatTexts[Game.instance.manager.shopItem] + " " + this.code + " " + gold / code + " " + gold + "Aby uzuc kodu kliknij 3 razy lewy soft key (Uzyj) " + codeSuffix + "\n" + labels2[0] + (gems / code + (this.smsSent ? 1 : 0)) + labels2[1] + (gold / code + (isFreeCode ? 1 : 0) - gems / code - (this.isFreeCode && this.smsSent ? 1 : 0)) + (this.isFreeCode ? labels2[3] : labels2[2]);
 

@@ -6,8 +6,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import J2ME.GameScreen;
-import b.TextLayout;
-import g.GameMain;
+import util.TextLayout;
 
 public class CreditsScreen
         implements GameScreen
@@ -41,11 +40,11 @@ public class CreditsScreen
                         + "\n Bluefield Games' well-known publisher of mobile games \n Developer: Pinecone Studio "
                         + "\n Pinecone Studio games more exciting to do in games.example \n Customer Service Tel: 4000000000 "
                         + "\n Email: service@pinecone.example)" + "  Tlumaczone przez PolyglotFan dla forum-one.example i forum-two.example - najlepsze fora o grach java w Polsce";
-        creditLines = TextLayout.wrapText(creditsText, GameConfig.font, 170, "\n");
+        creditLines = TextLayout.wrap(creditsText, GameConfig.font, 170, "\n");
     }
 
 
-    public void updateScroll()
+    public void update()
     {
         if ((scrollDir == 0) || (scrollDir == 1)) {
             scrollY -= scrollDir * 2 + 1;
@@ -65,7 +64,7 @@ public class CreditsScreen
     }
 
 
-    public void handleKeyPressed(int keyCode)
+    public void onKeyPressed(int keyCode)
     {
         // There is no tip paging here; -7 starts closing and the other keys only choose the scroll
         // direction.
@@ -95,12 +94,16 @@ public class CreditsScreen
     {}
 
 
-    public void paint(Graphics g)
+    public void onHide()
+    {}
+
+
+    public void draw(Graphics g)
     {
-        GameMain.renderer.drawBackground(g, 0, false, false, 0);
+        Game.instance.manager.drawBackground(g, 0, false, false, 0);
         // 'e' and '#' below are char literals used as ints, meaning 101 and 35.
         g.setClip(0, 187, 240, 'e');
-        GameMain.renderer.drawPanel(g, 28, 507 - slideOffset, 101, 320);
+        Game.instance.manager.drawPanel(g, 28, 507 - slideOffset, 101, 320);
         // This clip follows the slide with its top at -128 + slideOffset. When fully open that is
         // y 192, where the first line sits at scrollY 0.
         g.setClip(0, -128 + slideOffset, 240, 91);
@@ -113,14 +116,14 @@ public class CreditsScreen
         }
 
         g.setClip(0, 0, 240, 320);
-        GameMain.renderer.drawSoftKeyBar(g, -1, 1, 44 * slideOffset / 320);
+        Game.instance.manager.drawFooter(g, -1, 1, 44 * slideOffset / 320);
 
         if (closing) {
             slideOffset -= 30;
 
             if (slideOffset <= 0) {
                 // Closing always goes to state 3, whatever screen opened the credits.
-                GameMain.setState(3);
+                Game.instance.showScreen(3);
             }
         } else {
             slideOffset += 30;

@@ -6,8 +6,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import J2ME.GameScreen;
-import b.TextLayout;
-import g.GameMain;
+import util.TextLayout;
 
 /// Ekran Pomocy Gry
 /// Wyświetla instrukcje gry i wskazówki
@@ -18,7 +17,7 @@ public class HelpScreen implements GameScreen
     private static final int KEY_LEFT = '4';  ///< Klawisz lewy
     /**
      * Down is a raw key code rather than a digit; the digit 8 is matched separately as 56 in
-     * handleKeyPressed.
+     * onKeyPressed.
      */
     private static final int KEY_DOWN = -2;   ///< Klawisz dolny
     private static final int KEY_UP = '2';    ///< Klawisz górny
@@ -50,7 +49,7 @@ public class HelpScreen implements GameScreen
      */
     int tipIndex;  ///< Indeks aktualnego tekstu pomocy
     /**
-     * Null means the current tip has not been wrapped yet; paint rebuilds it and resets scrollY to
+     * Null means the current tip has not been wrapped yet; draw rebuilds it and resets scrollY to
      * 50.
      */
     Vector wrappedLines; ///< Przetworzony tekst pomocy
@@ -90,7 +89,7 @@ public class HelpScreen implements GameScreen
     }
 
 
-    public void handleKeyPressed(int keyCode)
+    public void onKeyPressed(int keyCode)
     {
         switch (keyCode) {
             case -7:
@@ -103,8 +102,8 @@ public class HelpScreen implements GameScreen
                 else
                     tipIndex = 0;
 
-                // Clearing the lines makes paint re-wrap the new tip and restart at scrollY 50.
-                // Until then updateScroll does nothing.
+                // Clearing the lines makes draw re-wrap the new tip and restart at scrollY 50.
+                // Until then update does nothing.
                 wrappedLines = null;
                 break;
             case KEY_LEFT:
@@ -131,7 +130,7 @@ public class HelpScreen implements GameScreen
     }
 
 
-    public void updateScroll()
+    public void update()
     {
         if (wrappedLines != null) {
             if ((scrollDir == 0) || (scrollDir == 1)) {
@@ -155,29 +154,29 @@ public class HelpScreen implements GameScreen
     }
 
 
-    public void paint(Graphics g)
+    public void draw(Graphics g)
     {
         // Wrapping is done lazily here because a tip change only clears wrappedLines. The wrap
         // width is 170 px.
         if (wrappedLines == null) {
             scrollY = 50;
-            wrappedLines = TextLayout.wrapText(tipTexts[tipIndex], GameConfig.font, 170, "\n");
+            wrappedLines = TextLayout.wrap(tipTexts[tipIndex], GameConfig.font, 170, "\n");
         }
 
-        GameMain.renderer.drawBackground(g, 0, false, false, 0);
+        Game.instance.manager.drawBackground(g, 0, false, false, 0);
 
         g.setClip(0, 187, 240, 101);
         // The panel top is 507 - slideOffset, so it rests at y 187, the clip top, when slideOffset
         // is 320.
-        GameMain.renderer.drawPanel(g, 26, 507 - slideOffset, 101, 320);
+        Game.instance.manager.drawPanel(g, 26, 507 - slideOffset, 101, 320);
         // Page counter: the tip number is right-aligned at x 190, numberImages[10] sits between,
         // and the total is at x 197.
-        GameMain.renderer.drawNumberRightAligned(g, 190, 523 - slideOffset, tipIndex + 1, 1);
-        g.drawImage(GameMain.renderer.numberImages[10], 190, 523 - slideOffset, 20);
-        GameMain.renderer.drawNumber(g, 197, 523 - slideOffset, tipTexts.length, 1);
+        Game.instance.manager.drawNumberRightAligned(g, 190, 523 - slideOffset, tipIndex + 1, 1);
+        g.drawImage(Game.instance.manager.numberImages[10], 190, 523 - slideOffset, 20);
+        Game.instance.manager.drawNumber(g, 197, 523 - slideOffset, tipTexts.length, 1);
 
         for (int i = 0; i < 18; i++) {
-            g.drawImage(GameMain.renderer.panelImages[5], 30 + 10 * i, 510 - slideOffset + 20, 20);
+            g.drawImage(Game.instance.manager.panelImages[5], 30 + 10 * i, 510 - slideOffset + 20, 20);
         }
 
         // Anchors are MIDP constants: 17 is TOP|HCENTER, 3 is HCENTER|VCENTER and 20 is TOP|LEFT.
@@ -206,7 +205,7 @@ public class HelpScreen implements GameScreen
         g.setClip(0, 0, 240, 320);
         // The last argument scales with the slide, giving 0 at offset 0 and 44 at 320. At 150 it
         // gives 20 after integer division.
-        GameMain.renderer.drawSoftKeyBar(g, -1, 1, 44 * slideOffset / 320);
+        Game.instance.manager.drawFooter(g, -1, 1, 44 * slideOffset / 320);
 
         if (closing) {
             // From 320 it takes 11 paints to reach -10 and switch state.
@@ -214,14 +213,14 @@ public class HelpScreen implements GameScreen
 
             if (slideOffset <= 0) {
                 // powrót do ekranu, z którego otwarto pomoc
-                if (GameMain.returnMode == 1) {
-                    GameMain.renderer.savedScene = null;
-                    GameMain.setState(7);
-                } else if (GameMain.returnMode == 2) {
-                    GameMain.renderer.savedScene = null;
-                    GameMain.setState(8);
+                if (Game.instance.gameMode == 1) {
+                    Game.instance.manager.cache = null;
+                    Game.instance.showScreen(7);
+                } else if (Game.instance.gameMode == 2) {
+                    Game.instance.manager.cache = null;
+                    Game.instance.showScreen(8);
                 } else {
-                    GameMain.setState(3);
+                    Game.instance.showScreen(3);
                 }
             }
         } else {
@@ -236,6 +235,10 @@ public class HelpScreen implements GameScreen
 
 
     public void onShow()
+    {}
+
+
+    public void onHide()
     {}
 
 
