@@ -158,6 +158,9 @@ public class CheatScreen implements GameScreen {
             String text = "Weszles w menu chetow" + cheatTexts[Game.instance.manager.shopItem] + " " + this.code + " " + gold / code + " " + gold + " Nie chetuj to zepsuje ci zabawe z gry !!!" + codeSuffix + "\n" + labels2[0] + (gems / code + (this.smsSent ? 1 : 0)) + labels2[1] + (gold / code + (isFreeCode ? 1 : 0) - gems / code - (this.isFreeCode && this.smsSent ? 1 : 0)) + (this.isFreeCode ? labels2[3] : labels2[2]);
 
             labels = TextLayout.wrap(text, font, width - 10, "\n");
+            // Rebuilding the text restarts scrolling at the top.
+            scrollOffset = 0;
+            scrollTimer = 0;
             lineCount = labels.size();
         }
 
@@ -253,6 +256,7 @@ public class CheatScreen implements GameScreen {
 
             // Rebuilding the text restarts scrolling at the top.
             scrollOffset = 0;
+            scrollTimer = 0;
             lineCount = labels.size();
         }
 
