@@ -101,8 +101,7 @@ public class CreditsScreen
     public void draw(Graphics g)
     {
         Game.instance.manager.drawBackground(g, 0, false, false, 0);
-        // 'e' and '#' below are char literals used as ints, meaning 101 and 35.
-        g.setClip(0, 187, 240, 'e');
+        g.setClip(0, 187, 240, 101);
         Game.instance.manager.drawPanel(g, 28, 507 - slideOffset, 101, 320);
         // This clip follows the slide with its top at -128 + slideOffset. When fully open that is
         // y 192, where the first line sits at scrollY 0.
@@ -111,7 +110,7 @@ public class CreditsScreen
 
         if (!closing) {
             for (int i = 0; i < creditLines.size(); i++) {
-                g.drawString((String) creditLines.elementAt(i), '#', scrollY + 320 - 128 + 320 - slideOffset + i * (GameConfig.fontHeight + 2), 20);
+                g.drawString((String) creditLines.elementAt(i), 35, scrollY + 320 - 128 + 320 - slideOffset + i * (GameConfig.fontHeight + 2), 20);
             }
         }
 
