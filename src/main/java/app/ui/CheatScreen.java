@@ -78,8 +78,7 @@ public class CheatScreen implements GameScreen {
         width = 240;
         height = 320;
         scrollOffset = 0;
-        // MIDP constants for a proportional, plain, small font.
-        font = Font.getFont(64, 0, 8);
+        font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         lineHeight = font.getHeight();
         code = CodeGenerator.getCode();
         codeParts = CodeGenerator.getCodeParts(code);

@@ -2,6 +2,7 @@ package app.ui;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -73,7 +74,7 @@ public class CreditsScreen
                 closing = true;
                 break;
             case KEY_DOWN:
-            case 56:
+            case Canvas.KEY_NUM8:
                 scrollDir = 1;
                 break;
             case -1:

@@ -4,7 +4,6 @@ import javax.microedition.lcdui.Font;
 
 public class GameConfig
 {
-  // MIDP constants for a proportional, plain, small font.
-  public static Font font = Font.getFont(64, 0, 8);
+  public static Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
   public static int fontHeight = font.getHeight();
 }

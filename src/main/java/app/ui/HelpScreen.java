@@ -2,6 +2,7 @@ package app.ui;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -16,7 +17,7 @@ public class HelpScreen implements GameScreen
     private static final int KEY_RIGHT = '6'; ///< Klawisz prawy
     private static final int KEY_LEFT = '4';  ///< Klawisz lewy
     /**
-     * Down is a raw key code rather than a digit; the digit 8 is matched separately as 56 in
+     * Down is a raw key code rather than a digit; the digit 8 is matched separately as KEY_NUM8 in
      * onKeyPressed.
      */
     private static final int KEY_DOWN = -2;   ///< Klawisz dolny
@@ -116,7 +117,7 @@ public class HelpScreen implements GameScreen
                 wrappedLines = null;
                 break;
             case KEY_DOWN:
-            case 56:
+            case Canvas.KEY_NUM8:
                 scrollDir = 1;
                 break;
             case -1:

@@ -2,6 +2,7 @@ package app.ui;
 
 import J2ME.GameScreen;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -44,7 +45,7 @@ public class MainMenuScreen implements GameScreen
 
     // While a message is up it swallows every key, and only select or 5 dismisses it.
     if (Game.instance.manager.messageShown) {
-      if ((keyCode == -5) || (keyCode == 53)) {
+      if ((keyCode == -5) || (keyCode == Canvas.KEY_NUM5)) {
         Game.instance.manager.messageShown = false;
       }
 
@@ -55,7 +56,7 @@ public class MainMenuScreen implements GameScreen
     {
     case -6:
     case -5:
-    case 53:
+    case Canvas.KEY_NUM5:
       // Item 0 opens a three-entry submenu when a save exists, otherwise it starts a new game
       // after a fade-out. In the submenu, entry 2 closes it, 1 starts a new game and 0 loads the
       // save.
@@ -99,11 +100,11 @@ public class MainMenuScreen implements GameScreen
 
       break;
     case -2:
-    case 56:
+    case Canvas.KEY_NUM8:
       scrollDelta = -1;
       break;
     case -1:
-    case 50:
+    case Canvas.KEY_NUM2:
       scrollDelta = 1;
       break;
     case -7:
