@@ -163,7 +163,7 @@ public class GameCanvasView extends Canvas implements Runnable
     g.setColor(0);
     g.fillRect(0, 0, 240, 320);
 
-    g.setColor(16777215);
+    g.setColor(0xffffff);
     g.drawString("Naciśnij dowolny klawisz, aby kontynuować grę", 120, 130, 17);
   }
 }

@@ -252,14 +252,13 @@ public class MainMenuScreen implements GameScreen
 
       if (menuIndex == 0) {
         for (int i = 0; i < 6; i++)
-          images[i] = Image.createImage(new StringBuffer().append("/menu/erji").append(i + 1).append(".png").toString());
+          images[i] = Image.createImage("/menu/erji" + (i + 1) + ".png");
       }
       else
       {
-        int i;
-        for (i = 0; i < 4; i++) {
+        for (int i = 0; i < 4; i++) {
           images[i] = 
-            Image.createImage(new StringBuffer().append("/menu/erji").append(i + 7).append(".png").toString());
+            Image.createImage("/menu/erji" + (i + 7) + ".png");
         }
         images[4] = Image.createImage("/menu/erji5.png");
         images[5] = Image.createImage("/menu/erji6.png"); }

@@ -33,7 +33,7 @@ public class TrophyRoomScreen implements GameScreen
 
   public void draw(Graphics g)
   {
-    g.setColor(16777215);
+    g.setColor(0xffffff);
     g.fillRect(0, 0, 240, 320);
     g.setColor(0);
     g.drawString("Pokoj trofeow", 120, 50, 17);
