@@ -15,13 +15,13 @@ import javax.microedition.lcdui.Graphics;
 public class CheatScreen implements GameScreen {
 
     private SmsSender sms;
-    private final byte idleState;
-    private final byte menuState;
-    private final byte errorState;
+    private final byte sendingState = 0;
+    private final byte menuState = 1;
+    private final byte errorState = 2;
 
-    private final byte smsFailedState;
-    private final byte declineState;
-    private final byte confirmState;
+    private final byte smsFailedState = 27;
+    private final byte declineState = 29;
+    private final byte confirmState = 30;
     private byte state;
     private int yesKey;
     private int noKey;
@@ -64,12 +64,6 @@ public class CheatScreen implements GameScreen {
 
     public CheatScreen() {
         sms = new SmsSender();
-        idleState = 0;
-        menuState = 1;
-        errorState = 2;
-        smsFailedState = 27;
-        declineState = 29;
-        confirmState = 30;
         state = menuState;
         // Soft key codes; the screens draw "Uzyj" at the left and the "no" label at the right to
         // match.
@@ -99,7 +93,7 @@ public class CheatScreen implements GameScreen {
      * key or paint callbacks. State 0 makes draw show the sending text meanwhile.
      */
     final void sendSms() {
-        state = idleState;
+        state = sendingState;
 
         String url = Game.instance.midlet.getAppProperty("MIDlet-Info-URL");
 
@@ -241,7 +235,7 @@ public class CheatScreen implements GameScreen {
 
         if (labels == null) {
             // When canUseCode is false, a warning is wrapped instead and "Uzyj" is hidden.
-            // handleMainKey checks the same condition, so the send key does nothing.
+            // handleConfirmKey checks the same condition, so the send key does nothing.
             if (Game.instance.manager.canUseCode()) {
                 gold = Game.instance.manager.shopValues[(Game.instance.manager.shopValues.length / 2 + Game.instance.manager.shopItem)];
                 gems = Game.instance.manager.shopValues[Game.instance.manager.shopItem];
@@ -310,9 +304,9 @@ public class CheatScreen implements GameScreen {
         g.drawString("Uzyj", width - 5, height - 5, 40);
     }
 
-    private void handleConfirmKey(int key) {
+    private void handleMenuKey(int key) {
         if (key == yesKey) {
-            state = idleState;
+            state = sendingState;
             // The send runs off the UI thread. Clearing labels means the list shown afterwards is
             // rebuilt with the new smsSent flags.
             new Thread() {
@@ -331,7 +325,7 @@ public class CheatScreen implements GameScreen {
         }
     }
 
-    private void handleWaitKey(int key)
+    private void handleErrorKey(int key)
     {
         if (key == noKey)
             Game.instance.showScreen(3);
@@ -345,10 +339,10 @@ public class CheatScreen implements GameScreen {
         }
     }
 
-    private void handleMainKey(int key)
+    private void handleConfirmKey(int key)
     {
         if ((key == yesKey) && (Game.instance.manager.canUseCode())) {
-            state = idleState;
+            state = sendingState;
             new Thread() {
                 public void run() {
                     sendSms();
@@ -380,19 +374,19 @@ public class CheatScreen implements GameScreen {
     {
         switch (state)
         {
-        case 29:
+        case declineState:
             handleDeclineKey(key);
             break;
-        case 1:
+        case menuState:
+            handleMenuKey(key);
+            break;
+        case errorState:
+            handleErrorKey(key);
+            break;
+        case confirmState:
             handleConfirmKey(key);
             break;
-        case 2:
-            handleWaitKey(key);
-            break;
-        case 30:
-            handleMainKey(key);
-            break;
-        case 27:
+        case smsFailedState:
             handleSmsFailedKey(key);
         }
     }
@@ -415,22 +409,22 @@ public class CheatScreen implements GameScreen {
 
         switch (state)
         {
-        case 29:
+        case declineState:
             drawDecline(g);
             break;
-        case 1:
+        case menuState:
             drawCheatList(g);
             break;
-        case 0:
+        case sendingState:
             drawSending(g);
             break;
-        case 2:
+        case errorState:
             drawError(g);
             break;
-        case 30:
+        case confirmState:
             drawFreeCheatList(g);
             break;
-        case 27:
+        case smsFailedState:
             drawSmsFailed(g);
         }
     }
