@@ -37,7 +37,7 @@ public class CheatScreen implements GameScreen {
             "Zł Lucky Pack (3 Gear 3 rudy 3 drewna) tt", "Kup sta\u0142e narzedzia (motyki, sierpy, czajnik sta\u0142ego u\u017cytkowania)",
             "Zakup zwierzat die (gdy glod jest 0, gdy zwierzęta umierają)", "Open Sheep koła tt",
             "Krowa Open obiektu tt", "Open dużych warzyw tt", "przetwarzania Open"};
-    private static final String labels2[] = {"Musisz wysłac", " ", " ", " "};
+    private static final String smsCountLabels[] = {"Musisz wysłac", " ", " ", " "};
     boolean isFreeCode;
     boolean smsSent;
     int code;
@@ -148,7 +148,7 @@ public class CheatScreen implements GameScreen {
             gems = Game.instance.manager.shopValues[Game.instance.manager.shopItem];
             // These are integer divisions by code, so code must be nonzero. With gold 5000 and
             // code 1000, the shown count is 5.
-            String text = "Weszles w menu chetow" + cheatTexts[Game.instance.manager.shopItem] + " " + this.code + " " + gold / code + " " + gold + " Nie chetuj to zepsuje ci zabawe z gry !!!" + codeSuffix + "\n" + labels2[0] + (gems / code + (this.smsSent ? 1 : 0)) + labels2[1] + (gold / code + (isFreeCode ? 1 : 0) - gems / code - (this.isFreeCode && this.smsSent ? 1 : 0)) + (this.isFreeCode ? labels2[3] : labels2[2]);
+            String text = "Weszles w menu chetow" + cheatTexts[Game.instance.manager.shopItem] + " " + this.code + " " + gold / code + " " + gold + " Nie chetuj to zepsuje ci zabawe z gry !!!" + codeSuffix + "\n" + smsCountLabels[0] + (gems / code + (this.smsSent ? 1 : 0)) + smsCountLabels[1] + (gold / code + (isFreeCode ? 1 : 0) - gems / code - (this.isFreeCode && this.smsSent ? 1 : 0)) + (this.isFreeCode ? smsCountLabels[3] : smsCountLabels[2]);
 
             labels = TextLayout.wrap(text, font, width - 10, "\n");
             // Rebuilding the text restarts scrolling at the top.
@@ -239,7 +239,7 @@ public class CheatScreen implements GameScreen {
             if (Game.instance.manager.canUseCode()) {
                 gold = Game.instance.manager.shopValues[(Game.instance.manager.shopValues.length / 2 + Game.instance.manager.shopItem)];
                 gems = Game.instance.manager.shopValues[Game.instance.manager.shopItem];
-                String text = "Weszles w menu chetow" + cheatTexts[Game.instance.manager.shopItem] + " " + this.code + " " + gold / code + " " + gold + "Aby uzuc kodu kliknij 3 razy lewy soft key (Uzyj) " + codeSuffix + "\n" + labels2[0] + (gems / code + (this.smsSent ? 1 : 0)) + labels2[1] + (gold / code + (isFreeCode ? 1 : 0) - gems / code - (this.isFreeCode && this.smsSent ? 1 : 0)) + (this.isFreeCode ? labels2[3] : labels2[2]);
+                String text = "Weszles w menu chetow" + cheatTexts[Game.instance.manager.shopItem] + " " + this.code + " " + gold / code + " " + gold + "Aby uzuc kodu kliknij 3 razy lewy soft key (Uzyj) " + codeSuffix + "\n" + smsCountLabels[0] + (gems / code + (this.smsSent ? 1 : 0)) + smsCountLabels[1] + (gold / code + (isFreeCode ? 1 : 0) - gems / code - (this.isFreeCode && this.smsSent ? 1 : 0)) + (this.isFreeCode ? smsCountLabels[3] : smsCountLabels[2]);
 
                 labels = TextLayout.wrap(text, font, width - 10, "\n");
             } else {
