@@ -65,13 +65,13 @@ public class GameCanvasView extends Canvas implements Runnable
       screen.update();
   }
 
-  protected void keyPressed(int i)
+  protected void keyPressed(int keyCode)
   {
     if (hasScreen)
       if (pauseShown) {
         // Any nonzero key leaves the pause overlay. A new ScriptEngine is created and started
         // because hideNotify stopped the previous one.
-        if (i != 0) {
+        if (keyCode != 0) {
           paused = false;
           pauseShown = false;
           if (Game.instance.engineEnabled) {
@@ -80,10 +80,10 @@ public class GameCanvasView extends Canvas implements Runnable
           }
         }
       }
-      else screen.onKeyPressed(i);
+      else screen.onKeyPressed(keyCode);
   }
 
-  protected void keyReleased(int i)
+  protected void keyReleased(int keyCode)
   {
     // A release reaches the screen as key code 1000 through onKeyPressed, so screens must tell it
     // apart from real key codes.

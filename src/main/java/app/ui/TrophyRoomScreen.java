@@ -18,9 +18,9 @@ public class TrophyRoomScreen implements GameScreen
   {
   }
 
-  public void onKeyPressed(int i)
+  public void onKeyPressed(int keyCode)
   {
-    switch (i)
+    switch (keyCode)
     {
     case -7:
       state = 2;
